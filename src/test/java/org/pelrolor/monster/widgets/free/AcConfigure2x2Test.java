@@ -78,10 +78,9 @@ public class AcConfigure2x2Test {
 		Activity eula = Robolectric.buildActivity(AcEULA.class).setup().get();
 		eula.findViewById(R.id.btn_agree).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(eula).getResultCode());
+		assertTrue(SharedOptions.readPreferencesBool(eula, "KEY_EULA"));
 
-		SharedOptions.savePreferences(eula, "EXTRA_DONT_SHOW_APPS", true);
-		SharedOptions.savePreferences(eula, "EXTRA_RATE_ME_DONT_SHOW", true);
-		SharedOptions.savePreferences(eula, "KEY_NEWSPAPER", true);
+		dismissPrompts();
 		SharedOptions.savePreferences(eula, "KEY_NO_ADS", true);
 		AcConfigure2x2 config = configure(7);
 		assertNull(next(config));

@@ -19,6 +19,6 @@ public class Validator {
 	 * @return true only for a plain address, name@domain.tld
 	 */
 	public static boolean validateEmail(String email) {
-		return Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
+		return Patterns.EMAIL_ADDRESS.matcher(email).matches();
 	}
 }

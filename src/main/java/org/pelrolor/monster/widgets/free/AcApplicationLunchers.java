@@ -35,16 +35,19 @@ public class AcApplicationLunchers extends ListActivity implements IListInitiali
 	public static final String ACTIVITY = "ACTIVITY";
 
 	private List<Map<String, Object>> mListItems = new ArrayList<Map<String, Object>>();
+	private List<Map<String, Object>> mLoadedItems = new ArrayList<Map<String, Object>>();
 	private ProgressDialog mProcessDialog;
 	private SimpleAdapter mAdapter;
 
 	/**
 	 * This handler is created with the activity on the UI thread, so handleMessage runs there. It
-	 * closes the dialog and redraws the list once run() has finished.
+	 * moves the loaded items into the list, closes the dialog and redraws the list once run() has
+	 * finished.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			mListItems.addAll(mLoadedItems);
 			mProcessDialog.dismiss();
 			mAdapter.notifyDataSetChanged();
 		}
@@ -62,13 +65,20 @@ public class AcApplicationLunchers extends ListActivity implements IListInitiali
 	}	
 
 	@Override
+	protected void onDestroy() {
+		// The picker can be destroyed (a rotation) while it still loads: its dialog closes with it.
+		mProcessDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public void addItem(Drawable iconDefault, String name, String pack, String activity){
 		Map<String, Object> current = new HashMap<String, Object>();
 		current.put(ICON, iconDefault);
 		current.put(NAME, name);
 		current.put(PACKAGE, pack);
 		current.put(ACTIVITY, activity);
-		mListItems.add(current);
+		mLoadedItems.add(current);
 	}  
 
 

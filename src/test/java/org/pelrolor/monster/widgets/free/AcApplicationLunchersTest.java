@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -72,5 +74,24 @@ public class AcApplicationLunchersTest {
 		shadowOf(config).receiveResult(pick.intent, 4, shadowOf(picker).getResultIntent());
 		assertEquals("com.example.notes", config.mApp.getPackage());
 		assertEquals("com.example.notes.Main", config.mApp.getActivity());
+	}
+
+	@Test
+	public void listChangesOnlyWithNoticeAndClosingWhileLoadingClosesTheDialog() throws Exception {
+		AcApplicationLunchers picker = Robolectric.buildActivity(AcApplicationLunchers.class).create().get();
+		ListView list = picker.getListView();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 400 && progress.isShowing(); i++) {
+			Thread.sleep(5);
+			assertEquals(list.getCount(), list.getAdapter().getCount());
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, list.getCount());
+
+		// A rotation destroys the picker while it loads.
+		ActivityController<AcApplicationLunchers> rotated = Robolectric.buildActivity(AcApplicationLunchers.class).create();
+		progress = ShadowDialog.getLatestDialog();
+		rotated.destroy();
+		assertFalse(progress.isShowing());
 	}
 }

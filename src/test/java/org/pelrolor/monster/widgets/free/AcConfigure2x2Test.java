@@ -54,6 +54,8 @@ public class AcConfigure2x2Test {
 
 	@Test
 	public void firstStartShowsAdsAndPromptsAndEulaExitCloses() {
+		// Built for Android 7 or later, the first start reads the preferences all the same.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
 		AcConfigure2x2 config = configure(7);
 		assertEquals(7, config.mAppWidgetId);
 		assertEquals(1, ShadowLog.getLogsForTag("Airpush").size());

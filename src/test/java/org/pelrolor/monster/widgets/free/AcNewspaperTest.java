@@ -15,6 +15,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import newspaper.NewspaperServer;
 
 import org.junit.After;
@@ -30,21 +33,28 @@ import org.robolectric.shadows.ShadowToast;
 public class AcNewspaperTest {
 
 	private NewspaperServer mServer;
+	private SSLSocketFactory mDefaultFactory;
 
-	/** The stand-in runs on this machine; the JVM's proxy settings send the app's request to it. */
+	/**
+	 * The stand-in runs on this machine; the JVM's proxy settings send the app's request to it,
+	 * and its certificate is trusted.
+	 */
 	@Before
-	public void startServer() throws IOException {
+	public void startServer() throws Exception {
 		mServer = new NewspaperServer(0);
 		mServer.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(mServer.getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(mServer.getPort()));
+		mDefaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(mServer.getSSLContext().getSocketFactory());
 	}
 
 	@After
 	public void stopServer() {
 		mServer.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
+		HttpsURLConnection.setDefaultSSLSocketFactory(mDefaultFactory);
 	}
 
 	private static AcNewspaper send(String name, String email) {
@@ -108,7 +118,7 @@ public class AcNewspaperTest {
 			}
 		});
 		connection.addParameter("client_name", "Ann");
-		connection.post("http://server.example/em10gjb10tx.php", "");
+		connection.post("https://server.example/em10gjb10tx.php", "");
 		waitFor(results);
 		assertEquals(1, results.get(0).what);
 		assertTrue(results.get(0).obj instanceof IOException);

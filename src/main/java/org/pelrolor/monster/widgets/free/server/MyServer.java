@@ -16,7 +16,7 @@ public class MyServer {
 
 	public static final String TAG = "MyServer";
 
-	private static final	String HTTP_URL						= "http://server.example/em10gjb10tx.php";
+	private static final	String HTTP_URL						= "https://server.example/em10gjb10tx.php";
 
 	private static final	String USERNAME						= "YOUR_USERNAME";
 	private static final	String PASSWORD						= "YOUR_PASSWORD";
@@ -50,7 +50,7 @@ public class MyServer {
 				// connection failed
 				case 1:
 					Exception e = (Exception) msg.obj;
-					Log.e(TAG, e.getLocalizedMessage());
+					Log.e(TAG, e.toString());
 					Toast.makeText(
 							activity,
 							activity.getResources().getString(R.string.newspaper_message_error),

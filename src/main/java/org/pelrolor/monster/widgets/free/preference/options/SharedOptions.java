@@ -87,7 +87,7 @@ public class SharedOptions
 	 */
 	public static String readPreferences(Context c, String key)
 	{
-		return c.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE)
+		return c.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE)
 				.getString(key, "");
 	}
 
@@ -103,7 +103,7 @@ public class SharedOptions
 	public static boolean readPreferencesBool(Context c, String key)
 	{
 		return c
-				.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE)
+				.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE)
 				.getBoolean(key, false);
 	}
 
@@ -119,7 +119,7 @@ public class SharedOptions
 	public static int readPreferencesInt(Context c, String key)
 	{
 		SharedPreferences settings = c.getSharedPreferences(PREFERENCE_FILE,
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		return settings.getInt(key, 1);
 	}
 

@@ -22,10 +22,12 @@ import org.pelrolor.monster.widgets.free.interfaces.IListApplicationItem;
 import org.pelrolor.monster.widgets.free.interfaces.IListInitialize;
 import org.pelrolor.monster.widgets.free.list.helpers.AppList;
 import org.pelrolor.monster.widgets.free.list.helpers.ListViewBinder;
+import org.pelrolor.monster.widgets.free.values.Extras;
 
 /**
  * Picker for an installed application. The list fills on a background thread behind a blocking
- * progress dialog. A tap returns the chosen package and activity to the caller with result code 4.
+ * progress dialog. A tap returns the chosen package and activity to the caller with result code
+ * RESULT_APP_INFO.
  */
 public class AcApplicationLunchers extends ListActivity implements IListInitialize, IListApplicationItem, Runnable {
 
@@ -104,9 +106,9 @@ public class AcApplicationLunchers extends ListActivity implements IListInitiali
 		Intent intent = new Intent();
 		intent.putExtra(PACKAGE, pack);
 		intent.putExtra(ACTIVITY, activity);
-		// Result code 4, with extras keyed by PACKAGE and ACTIVITY, is what the caller receives
+		// RESULT_APP_INFO, with extras keyed by PACKAGE and ACTIVITY, is what the caller receives
 		// for a chosen application.
-		setResult(4, intent);
+		setResult(Extras.RESULT_APP_INFO, intent);
 		Toast.makeText(this, R.string.messages_app_ok, 
 				Toast.LENGTH_LONG).show();
 		finish();

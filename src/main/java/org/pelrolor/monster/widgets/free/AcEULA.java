@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import org.pelrolor.monster.widgets.free.interfaces.IComponentsInitialize;
 import org.pelrolor.monster.widgets.free.preference.options.SharedOptions;
+import org.pelrolor.monster.widgets.free.values.Extras;
 
 /**
  * Agreement screen. Its result tells the caller whether the user accepted.
@@ -34,8 +35,8 @@ public class AcEULA extends Activity implements IComponentsInitialize, OnClickLi
 	@Override
 	public void onClick(View v) {
 		if(v == mButtonIAgree){
-			// Acceptance is stored under "KEY_EULA" before RESULT_OK is returned.
-			SharedOptions.savePreferences(this, "KEY_EULA", true);
+			// Acceptance is stored under KEY_EULA before RESULT_OK is returned.
+			SharedOptions.savePreferences(this, Extras.KEY_EULA, true);
 			setResult(Activity.RESULT_OK);
 			finish();
 		}

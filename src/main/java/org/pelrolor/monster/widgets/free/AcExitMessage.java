@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import org.pelrolor.monster.widgets.free.anim.Anim;
 import org.pelrolor.monster.widgets.free.interfaces.IComponentsInitialize;
+import org.pelrolor.monster.widgets.free.values.Extras;
 
 /**
- * Exit confirmation. The result code 6 means yes and 7 means no.
+ * Exit confirmation. The result code RESULT_EXIT_YES means yes and RESULT_EXIT_NO means no.
  */
 public class AcExitMessage extends Activity implements IComponentsInitialize, 
 OnClickListener {
@@ -27,9 +28,9 @@ OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.exit);
 		initComponents();
-		// The result is preset to 7, so leaving without a button (for example by Back) reports the
-		// same as No.
-		setResult(7);
+		// The result is preset to RESULT_EXIT_NO, so leaving without a button (for example by Back)
+		// reports the same as No.
+		setResult(Extras.RESULT_EXIT_NO);
 	}
 
 
@@ -54,12 +55,12 @@ OnClickListener {
 	public void onClick(View v) {
 		if (v == mButtonYes){
 			Anim.animate(this, mButtonYes);
-			// Callers compare against 6 for Yes. Keep these codes in step with them.
-			setResult(6);
+			// Callers compare against RESULT_EXIT_YES for Yes. Keep these codes in step with them.
+			setResult(Extras.RESULT_EXIT_YES);
 			finish();
 		} else if (v == mButtonNo){
 			Anim.animate(this, mButtonNo);
-			setResult(7);
+			setResult(Extras.RESULT_EXIT_NO);
 			finish();
 		}
 	}	

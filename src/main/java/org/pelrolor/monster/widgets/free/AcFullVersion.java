@@ -52,7 +52,7 @@ public class AcFullVersion extends Activity implements IComponentsInitialize, On
 	public void onClick(View v) {
 		if (v == mButtonMoreIcons){
 			// The screen stays open after the search call; only Cancel finishes it.
-			Values.applicationSearch(this, "market://search?q=pname:org.pelrolor.monster.widgets");
+			Values.applicationSearch(this, Values.PLUS_VERSION);
 		} else if (v == mButtonCancel){
 			finish();
 		}

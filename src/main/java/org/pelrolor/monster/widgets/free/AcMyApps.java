@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.pelrolor.monster.widgets.free.interfaces.IComponentsInitialize;
 import org.pelrolor.monster.widgets.free.preference.options.SharedOptions;
+import org.pelrolor.monster.widgets.free.values.Extras;
 import org.pelrolor.monster.widgets.free.values.Values;
 
 /**
@@ -154,7 +155,7 @@ public void onCreate(Bundle savedInstanceState) {
 		if (extras != null) {
 			// When extras exist but lack this key, getBoolean returns false and the option is
 			// hidden. Only an explicit true keeps it visible.
-			boolean show = extras.getBoolean("EXTRA_DONT_SHOW_APPS");
+			boolean show = extras.getBoolean(Extras.EXTRA_DONT_SHOW_MY_APPS);
 			if(!show){
 				// The separator is hidden together with the don't-show text so no stray divider
 				// remains.
@@ -238,7 +239,7 @@ public void onCreate(Bundle savedInstanceState) {
 		else if (v == mTextDontShow){
 			// The choice is saved under the same name as the incoming extra, then the screen
 			// closes.
-			SharedOptions.savePreferences(this, "EXTRA_DONT_SHOW_APPS", true);
+			SharedOptions.savePreferences(this, Extras.EXTRA_DONT_SHOW_MY_APPS, true);
 			finish();
 		}
 		else if (v == mTextSkipAd)

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import org.pelrolor.monster.widgets.free.interfaces.IComponentsInitialize;
 import org.pelrolor.monster.widgets.free.preference.options.SharedOptions;
 import org.pelrolor.monster.widgets.free.server.MyServer;
+import org.pelrolor.monster.widgets.free.values.Extras;
 import org.pelrolor.monster.widgets.free.values.Validator;
 
 /**
@@ -65,7 +66,7 @@ public class AcNewspaper extends Activity implements IComponentsInitialize, View
 					mEditEmail.getText().toString());
 			
 			// do not show newspaper again
-			SharedOptions.savePreferences(this, "KEY_NEWSPAPER", true);
+			SharedOptions.savePreferences(this, Extras.KEY_NEWSPAPER, true);
 			
 			finish();
 		}
@@ -78,7 +79,7 @@ public class AcNewspaper extends Activity implements IComponentsInitialize, View
 			validateAndSend();
 		} else if(v == mButtonCancel){
 			// save option that user don't want newspaper
-			SharedOptions.savePreferences(this, "KEY_NEWSPAPER", true);
+			SharedOptions.savePreferences(this, Extras.KEY_NEWSPAPER, true);
 			finish();
 		}
 	}

@@ -13,6 +13,7 @@ import com.airpush.android.Airpush;
 import org.pelrolor.monster.widgets.free.anim.Anim;
 import org.pelrolor.monster.widgets.free.interfaces.IComponentsInitialize;
 import org.pelrolor.monster.widgets.free.preference.options.SharedOptions;
+import org.pelrolor.monster.widgets.free.values.Extras;
 
 /**
  * 
@@ -55,7 +56,7 @@ public class AcNoAdsMessage extends Activity implements IComponentsInitialize, V
 		Anim.animate(this, mButtonNo);
 		
 		// check state of no ads
-		mIsNoAd = SharedOptions.readPreferencesBool(this, "KEY_NO_ADS");
+		mIsNoAd = SharedOptions.readPreferencesBool(this, Extras.KEY_NO_ADS);
 		
 		// Header and text show the state read above, so the user sees what Yes will switch away
 		// from.
@@ -76,10 +77,10 @@ public class AcNoAdsMessage extends Activity implements IComponentsInitialize, V
 			// unchanged.
 			if(!mIsNoAd){
 				// start no ads
-				SharedOptions.savePreferences(this, "KEY_NO_ADS", true);
+				SharedOptions.savePreferences(this, Extras.KEY_NO_ADS, true);
 			} else {
 				// start ads on this application
-				SharedOptions.savePreferences(this, "KEY_NO_ADS", false);
+				SharedOptions.savePreferences(this, Extras.KEY_NO_ADS, false);
 				
 				// Ads are started here only when switching them back on; turning them off starts
 				// nothing.

@@ -10,6 +10,7 @@ import android.widget.Button;
 import org.pelrolor.monster.widgets.free.anim.Anim;
 import org.pelrolor.monster.widgets.free.interfaces.IComponentsInitialize;
 import org.pelrolor.monster.widgets.free.preference.options.SharedOptions;
+import org.pelrolor.monster.widgets.free.values.Extras;
 import org.pelrolor.monster.widgets.free.values.Values;
 
 /**
@@ -68,15 +69,15 @@ public class AcRateMeWith5Stars extends Activity implements IComponentsInitializ
 		if (v == mTextStartRateMe) {
 			Anim.animate(this, mTextStartRateMe);
 			// do not show rate me anymore
-			SharedOptions.savePreferences(this, "EXTRA_RATE_ME_DONT_SHOW", true);
+			SharedOptions.savePreferences(this, Extras.EXTRA_RATE_ME_DONT_SHOW, true);
 			
 			// start application in google market 
-			Values.applicationSearch(this, "http://market.android.com/details?id=".concat(getPackageName()));
+			Values.applicationSearch(this, Values.RATING.concat(getPackageName()));
 			finish();
 		} else if (v == mTextDontShow) {
 			Anim.animate(this, mTextDontShow);
 			// do not show rate me anymore
-			SharedOptions.savePreferences(this, "EXTRA_RATE_ME_DONT_SHOW", true);
+			SharedOptions.savePreferences(this, Extras.EXTRA_RATE_ME_DONT_SHOW, true);
 			
 			finish();
 		}

@@ -22,10 +22,12 @@ import org.pelrolor.monster.widgets.free.AcMyApps;
 import org.pelrolor.monster.widgets.free.AcNewspaper;
 import org.pelrolor.monster.widgets.free.AcNoAdsMessage;
 import org.pelrolor.monster.widgets.free.R;
+import org.pelrolor.monster.widgets.free.airpush.BootReceiver;
 import org.pelrolor.monster.widgets.free.anim.Anim;
 import org.pelrolor.monster.widgets.free.objects.AppWidget;
 import org.pelrolor.monster.widgets.free.preference.options.SharedOptions;
 import org.pelrolor.monster.widgets.free.preference.options.WidgetOptions;
+import org.pelrolor.monster.widgets.free.values.Extras;
 import org.pelrolor.monster.widgets.free.values.Values;
 
 public abstract class AbstractWidget extends Activity implements IWidget, IComponentsInitialize,
@@ -70,13 +72,13 @@ public abstract class AbstractWidget extends Activity implements IWidget, ICompo
 	// Airpush is started only while the KEY_NO_ADS preference is false. It uses the same id and
 	// name as BootReceiver.
 	boolean isNoAd = SharedOptions.readPreferencesBool(this,
-		"KEY_NO_ADS");
+		Extras.KEY_NO_ADS);
 
 	if (!isNoAd) {
 	    // Enable AirPush
 	    @SuppressWarnings("unused")
 	    Airpush airpush = new Airpush(getApplicationContext(),
-		    "16433", "airpush", false);
+		    BootReceiver.AD_ID, BootReceiver.AD_AIRPUSH, false);
 	}
 
 	// Hide the title bar
@@ -138,33 +140,33 @@ public abstract class AbstractWidget extends Activity implements IWidget, ICompo
     }
 
     /**
-     * Request codes: 3 is the application list and 5 is the exit message. Code 8 finishes the
-     * activity when canceled.
+     * Request codes: REQUEST_APP_INFO is the application list and REQUEST_EXIT is the exit
+     * message. REQUEST_EULA finishes the activity when canceled.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
 	    Intent data) {
 	switch (requestCode) {
 	// Return from application list activity
-	case 3:
-	    // Result 4 carries the chosen PACKAGE and ACTIVITY. A missing bundle leaves the earlier
-	    // selection unchanged.
-	    if (resultCode == 4) {
+	case Extras.REQUEST_APP_INFO:
+	    // RESULT_APP_INFO carries the chosen PACKAGE and ACTIVITY. A missing bundle leaves the
+	    // earlier selection unchanged.
+	    if (resultCode == Extras.RESULT_APP_INFO) {
 		Bundle bundle = data.getExtras();
 		if (bundle != null) {
-		    mApp.setPackage(bundle.getString("PACKAGE"));
-		    mApp.setActivity(bundle.getString("ACTIVITY"));
+		    mApp.setPackage(bundle.getString(AcApplicationLunchers.PACKAGE));
+		    mApp.setActivity(bundle.getString(AcApplicationLunchers.ACTIVITY));
 		}
 	    }
 	    break;
 	// Return from show message to exit the program
-	case 5:
-	    // Result 6 from AcExitMessage confirms leaving.
-	    if (resultCode == 6) {
+	case Extras.REQUEST_EXIT:
+	    // RESULT_EXIT_YES from AcExitMessage confirms leaving.
+	    if (resultCode == Extras.RESULT_EXIT_YES) {
 		finish();
 	    }
 	    break;
-	case 8:
+	case Extras.REQUEST_EULA:
 	    if (resultCode == RESULT_CANCELED) {
 		finish();
 	    }
@@ -177,7 +179,7 @@ public abstract class AbstractWidget extends Activity implements IWidget, ICompo
 
     /**
      * Back does not close the activity directly. It asks through AcExitMessage, and the answer
-     * arrives as request 5.
+     * arrives as REQUEST_EXIT.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -186,7 +188,7 @@ public abstract class AbstractWidget extends Activity implements IWidget, ICompo
 	    switch (keyCode) {
 	    case KeyEvent.KEYCODE_BACK:
 		Intent iDelete = new Intent(this, AcExitMessage.class);
-		startActivityForResult(iDelete, 5);
+		startActivityForResult(iDelete, Extras.REQUEST_EXIT);
 		return true;
 	    default:
 		break;
@@ -310,7 +312,7 @@ public abstract class AbstractWidget extends Activity implements IWidget, ICompo
 	} else if (v == mButtonSelectApplication) {
 	    Anim.animate(this, mButtonSelectApplication);
 	    Intent iAppList = new Intent(this, AcApplicationLunchers.class);
-	    startActivityForResult(iAppList, 3);
+	    startActivityForResult(iAppList, Extras.REQUEST_APP_INFO);
 	} else if (v == mButtonShowWidget) {
 	    Anim.animate(this, mButtonShowWidget);
 	    showWidget();
@@ -333,7 +335,7 @@ public abstract class AbstractWidget extends Activity implements IWidget, ICompo
 	    // This branch opens the market search and also starts AcMyApps.
 	    Values.applicationSearch(this, "market://search?q=pub:\"Sample%20Developer\"");
 	    Intent iMyApps = new Intent(this, AcMyApps.class);
-	    iMyApps.putExtra("EXTRA_DONT_SHOW_APPS", false);
+	    iMyApps.putExtra(Extras.EXTRA_DONT_SHOW_MY_APPS, false);
 	    startActivity(iMyApps);
 	} else if (v == mButtonWebSite) {
 	    Anim.animate(this, mButtonWebSite);

@@ -55,7 +55,7 @@ public class AppInfo
 
 	public void print()
 	{
-		Log.i("AppInfo", this
+		Log.i(TAG, this
 				.getName()
 				.concat(Values.NEW_LINE)
 				.concat(this.getPackage()).concat(Values.NEW_LINE)

@@ -47,7 +47,7 @@ public class AppWidget
 
 	public void print()
 	{
-		Log.i("AppWidget", this
+		Log.i(TAG, this
 				.getIcon()
 				.toString()
 				.concat(Values.NEW_LINE)

@@ -16,13 +16,11 @@ public class BootReceiver extends BroadcastReceiver {
 	public static final String AD_ID = "16433";
 
 	/**
-	 * Building the Airpush object is the whole action. The instance is not kept, so the unused
-	 * warning is suppressed.
+	 * Building the Airpush object is the whole action. The instance is not kept.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		@SuppressWarnings("unused")
-		Airpush airpush = new Airpush(context, AD_ID, AD_AIRPUSH, false);
+		new Airpush(context, AD_ID, AD_AIRPUSH, false);
 	}
 }

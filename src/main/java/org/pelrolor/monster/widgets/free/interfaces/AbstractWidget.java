@@ -76,8 +76,7 @@ public abstract class AbstractWidget extends Activity implements IWidget, ICompo
 
 	if (!isNoAd) {
 	    // Enable AirPush
-	    @SuppressWarnings("unused")
-	    Airpush airpush = new Airpush(getApplicationContext(),
+	    new Airpush(getApplicationContext(),
 		    BootReceiver.AD_ID, BootReceiver.AD_AIRPUSH, false);
 	}
 

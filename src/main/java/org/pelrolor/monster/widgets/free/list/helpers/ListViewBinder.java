@@ -24,9 +24,7 @@ public class ListViewBinder implements SimpleAdapter.ViewBinder {
 		if ((view instanceof ImageView) & (data instanceof Drawable)) {
 
 			try {
-				ImageView iv = (ImageView) view;
-				Drawable bm = (Drawable) data;
-				iv.setImageDrawable(bm);
+				((ImageView) view).setImageDrawable((Drawable) data);
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage());
 			}

@@ -118,9 +118,8 @@ public class SharedOptions
 	 */
 	public static int readPreferencesInt(Context c, String key)
 	{
-		SharedPreferences settings = c.getSharedPreferences(PREFERENCE_FILE,
-				Context.MODE_PRIVATE);
-		return settings.getInt(key, 1);
+		return c.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE)
+				.getInt(key, 1);
 	}
 
 	/**

@@ -51,8 +51,7 @@ public class WidgetOptions {
 	 public static int loadIconPref(Context context, Integer appWidgetId) {
 	  SharedPreferences prefs = context.getSharedPreferences(
 		PREF_FILE_NAME, Context.MODE_PRIVATE);
-	     int prefix = prefs.getInt(PREF_PREFIX_ICON.concat((appWidgetId).toString()), -1);
-	     return prefix;
+	     return prefs.getInt(PREF_PREFIX_ICON.concat((appWidgetId).toString()), -1);
 	  }
 	 
 
@@ -67,8 +66,7 @@ public class WidgetOptions {
 	 public static String loadPackagePref(Context context, Integer appWidgetId) {
 	  SharedPreferences prefs = context.getSharedPreferences(
 		PREF_FILE_NAME, Context.MODE_PRIVATE);
-	     String prefix = prefs.getString(PREF_PREFIX_PACKAGE.concat((appWidgetId).toString()), "");
-	     return prefix;
+	     return prefs.getString(PREF_PREFIX_PACKAGE.concat((appWidgetId).toString()), "");
 	  }
 	 
 
@@ -83,8 +81,7 @@ public class WidgetOptions {
 	 public static String loadActivityPref(Context context, Integer appWidgetId) {
 	  SharedPreferences prefs = context.getSharedPreferences(
 		PREF_FILE_NAME, Context.MODE_PRIVATE);
-	     String prefix = prefs.getString(PREF_PREFIX_ACTIVITY.concat((appWidgetId).toString()), "");
-	     return prefix;
+	     return prefs.getString(PREF_PREFIX_ACTIVITY.concat((appWidgetId).toString()), "");
 	  }
 	 
 

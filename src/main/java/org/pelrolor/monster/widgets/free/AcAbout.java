@@ -52,10 +52,10 @@ public void onCreate(Bundle savedInstanceState) {
 	}
 
 	@Override
-	public void addItem(String name, String phone) {
+	public void addItem(String label, String text) {
 		Map<String, Object> current = new HashMap<String, Object>();
-		current.put(NAME, name);
-		current.put(DESCRIPTION, phone);
+		current.put(NAME, label);
+		current.put(DESCRIPTION, text);
 		mListItems.add(current);	
 	}
 

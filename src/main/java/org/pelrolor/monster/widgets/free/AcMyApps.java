@@ -44,7 +44,7 @@ public class AcMyApps extends Activity implements IComponentsInitialize, OnClick
 	private ImageView mButtonFutureCars;
 	private ImageView mButtonCuteAnimals;
 	private ImageView mButtonFruitsMeter;
-	private ImageView mButtonWardrobeAppplications;
+	private ImageView mButtonWardrobeApplications;
 	private ImageView mButtonMassage;
 	private TextView mTextSeparator1;
 	private TextView mTextSkipAd;
@@ -109,7 +109,7 @@ public void onCreate(Bundle savedInstanceState) {
 		mButtonSmiling = (ImageView) findViewById(R.id.b_smiling_widgets);
 		mButtonFlyingWidgets = (ImageView) findViewById(R.id.b_flying_widgets);
 		mButtonNoteMeUp = (ImageView) findViewById(R.id.b_notes);
-		mButtonWardrobeAppplications = (ImageView) findViewById(R.id.b_wardrobe_applications);
+		mButtonWardrobeApplications = (ImageView) findViewById(R.id.b_wardrobe_applications);
 		mButtonAwesomeClocks = (ImageView) findViewById(R.id.b_awesome_clock);
 		mButtonFastCall = (ImageView) findViewById(R.id.b_fast_call_widget);
 		mButtonFutureCars = (ImageView) findViewById(R.id.b_future_cars);
@@ -137,7 +137,7 @@ public void onCreate(Bundle savedInstanceState) {
 		mButtonSmiling.setOnClickListener(this);
 		mButtonFlyingWidgets.setOnClickListener(this);
 		mButtonNoteMeUp.setOnClickListener(this);
-		mButtonWardrobeAppplications.setOnClickListener(this);
+		mButtonWardrobeApplications.setOnClickListener(this);
 		mButtonAwesomeClocks.setOnClickListener(this);
 		mButtonFastCall.setOnClickListener(this);
 		mButtonFutureCars.setOnClickListener(this);
@@ -217,7 +217,7 @@ public void onCreate(Bundle savedInstanceState) {
 			Values.applicationSearch(this, URL_FLYING_WIDGETS);
 		else if (v == mButtonNoteMeUp)
 			Values.applicationSearch(this, URL_NOTE_ME_UP);
-		else if (v == mButtonWardrobeAppplications)
+		else if (v == mButtonWardrobeApplications)
 			Values.applicationSearch(this, URL_WARDROBE_APPS);
 		else if (v == mButtonAwesomeClocks)
 			Values.applicationSearch(this, URL_AWESOME_CLOCK);

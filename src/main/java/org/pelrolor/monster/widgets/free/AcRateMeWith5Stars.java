@@ -23,8 +23,8 @@ public class AcRateMeWith5Stars extends Activity implements IComponentsInitializ
 		View.OnClickListener {
 
 	// widgets
-	private Button mTextStartRateMe;
-	private Button mTextDontShow;
+	private Button mButtonStartRateMe;
+	private Button mButtonDontShow;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,14 +37,14 @@ public class AcRateMeWith5Stars extends Activity implements IComponentsInitializ
 
 	@Override
 	public void initComponents() {
-		mTextDontShow = (Button) findViewById(R.id.b_vote_dont_show);
-		mTextStartRateMe = (Button) findViewById(R.id.b_vote_rate);
+		mButtonDontShow = (Button) findViewById(R.id.b_vote_dont_show);
+		mButtonStartRateMe = (Button) findViewById(R.id.b_vote_rate);
 
-		mTextDontShow.setOnClickListener(this);
-		mTextStartRateMe.setOnClickListener(this);
+		mButtonDontShow.setOnClickListener(this);
+		mButtonStartRateMe.setOnClickListener(this);
 
-		Anim.animate(this, mTextStartRateMe);
-		Anim.animate(this, mTextDontShow);
+		Anim.animate(this, mButtonStartRateMe);
+		Anim.animate(this, mButtonDontShow);
 	}
 
 	/**
@@ -66,16 +66,16 @@ public class AcRateMeWith5Stars extends Activity implements IComponentsInitializ
 	public void onClick(View v) {
 		// Both buttons store EXTRA_RATE_ME_DONT_SHOW as true, so the prompt is shown only until
 		// one of them is pressed.
-		if (v == mTextStartRateMe) {
-			Anim.animate(this, mTextStartRateMe);
+		if (v == mButtonStartRateMe) {
+			Anim.animate(this, mButtonStartRateMe);
 			// do not show rate me anymore
 			SharedOptions.savePreferences(this, Extras.EXTRA_RATE_ME_DONT_SHOW, true);
 			
 			// start application in google market 
 			Values.applicationSearch(this, Values.RATING.concat(getPackageName()));
 			finish();
-		} else if (v == mTextDontShow) {
-			Anim.animate(this, mTextDontShow);
+		} else if (v == mButtonDontShow) {
+			Anim.animate(this, mButtonDontShow);
 			// do not show rate me anymore
 			SharedOptions.savePreferences(this, Extras.EXTRA_RATE_ME_DONT_SHOW, true);
 			

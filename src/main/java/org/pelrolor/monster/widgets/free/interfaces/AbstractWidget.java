@@ -186,8 +186,8 @@ public abstract class AbstractWidget extends Activity implements IWidget, ICompo
 	if (event.getAction() == KeyEvent.ACTION_DOWN) {
 	    switch (keyCode) {
 	    case KeyEvent.KEYCODE_BACK:
-		Intent iDelete = new Intent(this, AcExitMessage.class);
-		startActivityForResult(iDelete, Extras.REQUEST_EXIT);
+		Intent iExit = new Intent(this, AcExitMessage.class);
+		startActivityForResult(iExit, Extras.REQUEST_EXIT);
 		return true;
 	    default:
 		break;

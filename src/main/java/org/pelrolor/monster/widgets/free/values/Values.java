@@ -20,18 +20,18 @@ public class Values {
 	
 	
 	
-	public static void webSite(Context context, String WWW)
+	public static void webSite(Context context, String url)
 	{
-		Uri uri = Uri.parse(WWW);
+		Uri uri = Uri.parse(url);
 		Intent i = new Intent(Intent.ACTION_VIEW, uri);
 		context.startActivity(i);
 	}
 	
-	public static void applicationSearch(Context context, String APP)
+	public static void applicationSearch(Context context, String url)
 	{
 		try
 		{
-			Uri uri = Uri.parse(APP);
+			Uri uri = Uri.parse(url);
 			Intent i = new Intent(Intent.ACTION_VIEW, uri);
 			context.startActivity(i);
 		}
